@@ -11,8 +11,11 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Plays the host's part: starts the activity that the manifest's launcher intent names, lets its splash end,
@@ -30,5 +33,14 @@ public class AppLauncher {
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(Venus.class.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(Venus.class, next).setup();
+	}
+
+	/** What the app and the stand-ins logged under this tag, in order. */
+	public static List<String> logs(String tag) {
+		List<String> messages = new ArrayList<>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			messages.add(item.msg);
+		}
+		return messages;
 	}
 }
