@@ -44,10 +44,10 @@ public class Cocos2dxAlarmManager {
 			int id = obj.optInt("id", 0);
 			// Trigger time is today at the given hour and minute (GMT+8)
 			Calendar alarmCal = Calendar.getInstance(Locale.getDefault());
-			alarmCal.setTimeInMillis(System.currentTimeMillis());
-			// Setting the zone after the instant makes HOUR_OF_DAY below apply in GMT+8 whatever
-			// the device zone is. For example, H=20, M=30 is 12:30 UTC.
+			// Setting the zone before the instant makes the date and HOUR_OF_DAY below GMT+8's
+			// whatever the device zone is. For example, H=20, M=30 is 12:30 UTC.
 			alarmCal.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+			alarmCal.setTimeInMillis(System.currentTimeMillis());
 			alarmCal.set(Calendar.HOUR_OF_DAY, (int)triggerOffsetH);
 			alarmCal.set(Calendar.MINUTE, (int)triggerOffsetM);
 			alarmCal.set(Calendar.SECOND, 0);
