@@ -35,6 +35,11 @@ public class AppLauncher {
 		return Robolectric.buildActivity(Venus.class, next).setup();
 	}
 
+	/** Runs what the app posted to the main looper. */
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** What the app and the stand-ins logged under this tag, in order. */
 	public static List<String> logs(String tag) {
 		List<String> messages = new ArrayList<>();

@@ -10,7 +10,6 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Looper;
 import android.os.SystemClock;
 
 import com.dalravex.cosstar.AppLauncher;
@@ -58,7 +57,7 @@ public class NotificationTest {
 
 	private void fire(ScheduledAlarm alarm) throws Exception {
 		alarm.operation.send();
-		shadowOf(Looper.getMainLooper()).idle();
+		AppLauncher.idle();
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.dalravex.cosstar.thirdplatform;
 
+import static com.dalravex.cosstar.AppLauncher.idle;
 import static com.dalravex.cosstar.AppLauncher.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Build;
-import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.dalravex.cosstar.AppLauncher;
@@ -36,10 +36,6 @@ public class SdkJobsTest {
 	@Before
 	public void launch() throws Exception {
 		venus = AppLauncher.launch().get();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The game calls this private method through the bridge. */
