@@ -28,13 +28,14 @@ public class DeviceUtil {
 			WifiManager wifiManager = (WifiManager) activity.getSystemService(Context.WIFI_SERVICE);
 			WifiInfo info = wifiManager.getConnectionInfo();
 			String macAddress = info.getMacAddress();
-			if (macAddress != null) {
+			// Android 6.0 and later report the same placeholder MAC on every device.
+			if (macAddress != null && !"02:00:00:00:00:00".equals(macAddress)) {
 				localStringBuilder.append("wifi");
 				localStringBuilder.append(macAddress);
 				isFinishOperation = true;
 			}
 
-			// Telephony IDs are tried only when no MAC address came back.
+			// Telephony IDs are tried only when no real MAC address came back.
 			if (!isFinishOperation) {
 				TelephonyManager localTelephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
 				String deviceId = localTelephonyManager.getDeviceId();

@@ -114,7 +114,7 @@ public class UIWebViewHelper {
 		mActivity.runOnUiThread(new Runnable(){
 			public void run() {
 				
-				m_webView.removeView(layout);
+				((ViewGroup) layout.getParent()).removeView(layout);
 				
 				layout.destroyDrawingCache();
 				layout.removeView(m_webView);

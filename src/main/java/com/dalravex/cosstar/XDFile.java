@@ -29,6 +29,8 @@ public class XDFile {
 			File outFile = new File(outputFile);  
 	        FileOutputStream out = new FileOutputStream(outFile);
 	        copyFile(in,out);
+	        in.close();
+	        out.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}  

@@ -41,7 +41,8 @@ public class DeviceUtilTest {
 		shadowOf(telephony).setDeviceId("861234");
 		assertEquals(hashOf("wifiaa:bb:cc:dd:ee:ff"), DeviceUtil.UDID(venus));
 
-		shadowOf(wifiInfo).setMacAddress(null);
+		// Android 6.0 and later report this placeholder for every device.
+		shadowOf(wifiInfo).setMacAddress("02:00:00:00:00:00");
 		assertEquals(hashOf("imei861234"), DeviceUtil.UDID(venus));
 
 		shadowOf(telephony).setDeviceId(null);

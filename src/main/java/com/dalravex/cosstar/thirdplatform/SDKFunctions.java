@@ -210,7 +210,7 @@ public class SDKFunctions {
 		  int ram = (int) (Math.random() * 100000);
 		  PendingIntent restartIntent = PendingIntent
 		        .getActivity(context, ram, intent,
-		              Intent.FLAG_ACTIVITY_NEW_TASK);
+		              PendingIntent.FLAG_CANCEL_CURRENT);
 		  AlarmManager mgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		  // The alarm fires 150 ms from now. System.exit follows immediately, so this alarm is
 		  // what relaunches the app.
