@@ -28,9 +28,9 @@ import java.io.PrintStream;
 import java.lang.reflect.Method;
 import java.util.List;
 
-/** The jobs the game calls as static methods, with Venus launched as the app joins itself. */
+/** The SDK calls the game makes as static methods, with Venus launched as the app joins itself. */
 @RunWith(RobolectricTestRunner.class)
-public class SdkJobsTest {
+public class ThirdFunctionsTest {
 	private Venus venus;
 
 	@Before
