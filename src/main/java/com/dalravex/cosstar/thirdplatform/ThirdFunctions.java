@@ -19,19 +19,19 @@ public class ThirdFunctions {
 	private static Venus context;
 
 	//定义的一些消息ID，用于在Handler中处理
-	public static int HandlerMsgInit = 0;
-	public static int HandlerMsgLogin = 1;
-	public static int HandlerMsgExchangeGoods = 2;
-	public static int HandlerMsgQuitGameSDK = 3;
-	public static int HandlerMsgChangeAccountSDK = 4;
-	public static int HandlerMsgExitGame = 5;
-	public static int HandlerMsgOnResume = 6;
-	public static int HandlerMsgOnPause = 7;
-	public static int HandlerMsgRestartGame = 8; 
-	public static int HandlerMsgOnStart = 9;
-	public static int HandlerMsgOnStop = 10;
-	public static int HandlerMsgOnDestory = 11;
-	public static int HandlerMsgSubmitExtendData = 12;
+	public static final int HandlerMsgInit = 0;
+	public static final int HandlerMsgLogin = 1;
+	public static final int HandlerMsgExchangeGoods = 2;
+	public static final int HandlerMsgQuitGameSDK = 3;
+	public static final int HandlerMsgChangeAccountSDK = 4;
+	public static final int HandlerMsgExitGame = 5;
+	public static final int HandlerMsgOnResume = 6;
+	public static final int HandlerMsgOnPause = 7;
+	public static final int HandlerMsgRestartGame = 8; 
+	public static final int HandlerMsgOnStart = 9;
+	public static final int HandlerMsgOnStop = 10;
+	public static final int HandlerMsgOnDestory = 11;
+	public static final int HandlerMsgSubmitExtendData = 12;
 	
 	//是否调用过登陆接口
 	private static boolean initFlag = false;
@@ -56,18 +56,17 @@ public class ThirdFunctions {
 		public void handleMessage(Message msg) {
 
 			Bundle bundle = msg.getData();
-			// Case labels are literal numbers that must equal the HandlerMsg values the senders
-			// set; the fields are not final, so reassigning one breaks dispatch. Values 6, 7, 9,
-			// 10 and 11 reach default and do nothing.
+			// HandlerMsgOnResume, OnPause, OnStart, OnStop and OnDestory reach default and do
+			// nothing.
 			switch (msg.what) {
 
-			case 0:
+			case HandlerMsgInit:
 				SDKFunctions.initSDK(context);
 				break;
-			case 1:
+			case HandlerMsgLogin:
 				SDKFunctions.showLogin();
 				break;
-			case 2:
+			case HandlerMsgExchangeGoods:
 
 				// A missing "money" key reads as 0, not an error.
 				SDKFunctions.exchangeGoods(bundle.getInt("money"),
@@ -77,19 +76,19 @@ public class ThirdFunctions {
 						bundle.getString("userid"), bundle.getString("pID"),
 						bundle.getString("billNO"));
 				break;
-			case 3:
+			case HandlerMsgQuitGameSDK:
 				SDKFunctions.quitGameSDK();
 				break;
-			case 4:
+			case HandlerMsgChangeAccountSDK:
 				SDKFunctions.changeAccountSDK();
 				break;
-			case 5:
+			case HandlerMsgExitGame:
 				SDKFunctions.exitGame();
 				break;
-			case 8:
-				com.dalravex.cosstar.thirdplatform.SDKFunctions.restartGame();
+			case HandlerMsgRestartGame:
+				SDKFunctions.restartGame();
 				break;
-			case 12:
+			case HandlerMsgSubmitExtendData:
 				try {
 					// The "roldId" key must stay spelled the same as the one put in
 					// submitExtendData, or getString returns null and the role id is lost.
