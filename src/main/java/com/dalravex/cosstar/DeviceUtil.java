@@ -15,13 +15,13 @@ public class DeviceUtil {
 	 * keep equal values from different sources apart.
 	 */
 	public static String UDID(Venus activity) {
-		String UDID = "";
-		StringBuilder localStringBuilder = new StringBuilder();
+		String udid = "";
+		StringBuilder builder = new StringBuilder();
 
 		// 获取系统版本号信息
-		localStringBuilder.append(SystemUtil.getDeviceBrand());
-		localStringBuilder.append(SystemUtil.getSystemModel());
-		localStringBuilder.append(SystemUtil.getSystemVersion());
+		builder.append(SystemUtil.getDeviceBrand());
+		builder.append(SystemUtil.getSystemModel());
+		builder.append(SystemUtil.getSystemVersion());
 		
 		try {
 			boolean isFinishOperation = false;
@@ -30,38 +30,38 @@ public class DeviceUtil {
 			String macAddress = info.getMacAddress();
 			// Android 6.0 and later report the same placeholder MAC on every device.
 			if (macAddress != null && !"02:00:00:00:00:00".equals(macAddress)) {
-				localStringBuilder.append("wifi");
-				localStringBuilder.append(macAddress);
+				builder.append("wifi");
+				builder.append(macAddress);
 				isFinishOperation = true;
 			}
 
 			// Telephony IDs are tried only when no real MAC address came back.
 			if (!isFinishOperation) {
-				TelephonyManager localTelephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-				String deviceId = localTelephonyManager.getDeviceId();
+				TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+				String deviceId = telephonyManager.getDeviceId();
 				if (deviceId != null) {
-					localStringBuilder.append("imei");
-					localStringBuilder.append(deviceId);
+					builder.append("imei");
+					builder.append(deviceId);
 				} else {
-					String imsi = localTelephonyManager.getSimSerialNumber();
-					if (imsi != null) {
-						localStringBuilder.append("sn");
-						localStringBuilder.append(imsi);
+					String simSerial = telephonyManager.getSimSerialNumber();
+					if (simSerial != null) {
+						builder.append("sn");
+						builder.append(simSerial);
 					} else {
 						String uuid = getUUID(activity);
 						if (!"".equals(uuid)) {
-							localStringBuilder.append("uuid");
-							localStringBuilder.append(uuid);
+							builder.append("uuid");
+							builder.append(uuid);
 						}
 					}
 				}
 			}
-			UDID = MD5Util.md5(localStringBuilder.toString());
+			udid = MD5Util.md5(builder.toString());
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			UDID = MD5Util.md5(localStringBuilder.toString());
+			udid = MD5Util.md5(builder.toString());
 		}
-		return UDID;
+		return udid;
 	}
 	
 	

@@ -69,9 +69,9 @@ public class XDFile {
 	private static void copyFileInFolder(String from, String to){
 		// Uses mkdir, not mkdirs, so the parent of "to" must already exist. Recursion creates each
 		// level before descending into it.
-		File dir_from = new File(to);
-		if(!dir_from.exists())
-			dir_from.mkdir();
+		File dir_to = new File(to);
+		if(!dir_to.exists())
+			dir_to.mkdir();
 		
 		AssetManager assetManager = Venus.context.getAssets();
 		String[] files = null;  
@@ -124,14 +124,14 @@ public class XDFile {
 	private static void GetFileCountInternal(String path, AssetManager manager)
     {
         try {
-            String str[] = manager.list(path);
-            if (str.length > 0) {
-                for (String string : str) {
+            String names[] = manager.list(path);
+            if (names.length > 0) {
+                for (String name : names) {
                     // Requires the '.' to come after the first character, so a name starting with
                     // '.' is walked as a folder here, while copyFileInFolder copies it as a file.
-                    if(string.indexOf(".")>0)
+                    if(name.indexOf(".")>0)
                     {
-                    	Log.i("XDFile", string);
+                    	Log.i("XDFile", name);
                     	fileCount_++;
                     }
                     else
@@ -139,10 +139,10 @@ public class XDFile {
                         // An empty or "/" root is not prefixed, so children are listed as "name"
                         // rather than "/name".
                         if (!"".equals(path) && !"/".equals(path)) {
-                        	GetFileCountInternal(path + "/" + string,manager);
+                        	GetFileCountInternal(path + "/" + name,manager);
                         }
                         else {
-                        	GetFileCountInternal(string,manager);
+                        	GetFileCountInternal(name,manager);
                         }
                     }
 

@@ -54,12 +54,12 @@ public class Cocos2dxAlarmManager {
 			alarmCal.set(Calendar.MILLISECOND, 0);
 			
 			
-			long trigethMill = alarmCal.getTimeInMillis();
+			long triggerMill = alarmCal.getTimeInMillis();
 			// If that time has already passed, move it to the next day
-			if(System.currentTimeMillis()>trigethMill)
+			if(System.currentTimeMillis()>triggerMill)
 			{
 				alarmCal.add(Calendar.DAY_OF_MONTH, 1);
-				trigethMill = alarmCal.getTimeInMillis();
+				triggerMill = alarmCal.getTimeInMillis();
 			}
 			
 			Intent intent = new Intent("game_receiver");
@@ -78,14 +78,14 @@ public class Cocos2dxAlarmManager {
 					intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			
 			if(!tag.equals("once")){
-				am.set(AlarmManager.RTC, trigethMill, pi);
+				am.set(AlarmManager.RTC, triggerMill, pi);
 			}else{
 				// intervalAtMillis is read as seconds, so 1 becomes a 1000 ms interval.
-				am.setRepeating(AlarmManager.RTC,trigethMill,
+				am.setRepeating(AlarmManager.RTC,triggerMill,
 						intervalAtMillis*1000, pi);
 			}
 			currentMill = System.currentTimeMillis();
-			Log.v("MyService", "Cocos2dxAlarmManager "+(currentMill-trigethMill));
+			Log.v("MyService", "Cocos2dxAlarmManager "+(currentMill-triggerMill));
 		} catch (JSONException e) {
 			
 		}
@@ -109,12 +109,12 @@ public class Cocos2dxAlarmManager {
 			am.cancel(pi);
 		}
 	}
-	public static void cancelNotify(Context context,String picids){
+	public static void cancelNotify(Context context,String piids){
 		
 		AlarmManager am=(AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
 		
 		try {
-			JSONObject obj = new JSONObject(picids);
+			JSONObject obj = new JSONObject(piids);
 			JSONArray array = obj.optJSONArray("piids");
 			// Only the first id in "piids" is cancelled.
 			if(array.length()>0){

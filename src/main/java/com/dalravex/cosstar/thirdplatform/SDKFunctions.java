@@ -37,7 +37,7 @@ public class SDKFunctions {
     public static String serverId_  = "";
     public static String serverName_  = "";
     
-    public static String xiaoxxx = "";
+    public static String payExtra = "";
 
     public static boolean isSelectService = false;
     
@@ -59,8 +59,7 @@ public class SDKFunctions {
 							JSData.put("channelId", ou.getChannelId());
 							JSData.put("userid", ou.getChannelUserId());
 							JSData.put("token", ou.getToken());
-							String szImei = DeviceUtil.UDID(context);
-							JSData.put("deviceid", szImei);
+							JSData.put("deviceid", DeviceUtil.UDID(context));
 							JSData.put("devicebrand", SystemUtil.getDeviceBrand());
 							JSData.put("devicemodel", SystemUtil.getSystemModel());
 							JSData.put("systemversion", SystemUtil.getSystemVersion());
@@ -134,10 +133,10 @@ public class SDKFunctions {
         System.out.println("exchangeGoods"+" money:"+money);
     	// Format is order@100001@serverId. For example, order "A1" on zone "3" gives
     	// "A1@100001@3".
-    	xiaoxxx = order+"@"+"100001" + "@"+ serverId_;
-        System.out.println("exchangeGoods"+" xiaoxxx:"+xiaoxxx);
+    	payExtra = order+"@"+"100001" + "@"+ serverId_;
+        System.out.println("exchangeGoods"+" payExtra:"+payExtra);
 		// money is multiplied by 100 before it is passed, so 6 is sent as 600.
-		SFOnlineHelper.pay(context, money*100, "钻石", 1, xiaoxxx, "http://pay.game.example/api/v1/yijie/pay/callBack", new SFOnlinePayResultListener() {
+		SFOnlineHelper.pay(context, money*100, "钻石", 1, payExtra, "http://pay.game.example/api/v1/yijie/pay/callBack", new SFOnlinePayResultListener() {
 		    @Override
 		    public void onOderNo(String orderNo) {
 		      System.out.println("订单号:"+orderNo);
@@ -207,9 +206,9 @@ public class SDKFunctions {
 		  Intent intent = new Intent(context, Venus.class);
 		  // A random request code makes getActivity return a new PendingIntent instead of an
 		  // existing matching one.
-		  int ram = (int) (Math.random() * 100000);
+		  int requestCode = (int) (Math.random() * 100000);
 		  PendingIntent restartIntent = PendingIntent
-		        .getActivity(context, ram, intent,
+		        .getActivity(context, requestCode, intent,
 		              PendingIntent.FLAG_CANCEL_CURRENT);
 		  AlarmManager mgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		  // The alarm fires 150 ms from now. System.exit follows immediately, so this alarm is

@@ -34,7 +34,7 @@ public class ThirdFunctions {
 	public static final int HandlerMsgSubmitExtendData = 12;
 	
 	//是否调用过登陆接口
-	private static boolean initFlag = false;
+	private static boolean loginCalled = false;
 	/**
 	 * 初始化
 	 * @param context
@@ -120,7 +120,7 @@ public class ThirdFunctions {
 		msg.what = HandlerMsgLogin;
 		myHandler.sendMessage(msg);
 		// 调用了登陆
-		initFlag = true;
+		loginCalled = true;
 	}
 
 
