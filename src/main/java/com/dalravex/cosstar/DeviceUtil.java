@@ -71,7 +71,7 @@ public class DeviceUtil {
 	 */
 	public static String getUUID(Context context) {
 		String uuid = "";
-		SharedPreferences prefs = context.getSharedPreferences("sysCache", 0);
+		SharedPreferences prefs = context.getSharedPreferences("sysCache", Context.MODE_PRIVATE);
 		if (prefs != null) {
 			uuid = prefs.getString("uuid", "");
 		}

@@ -2,6 +2,7 @@ package com.dalravex.cosstar;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -95,7 +96,7 @@ public class UIWebViewHelper {
 				
 				m_webView.setLayoutParams(params);
 				
-				m_webView.setBackgroundColor(0);//设置背景透明
+				m_webView.setBackgroundColor(Color.TRANSPARENT);//设置背景透明
 				
 				// With the cache disabled, every open fetches the page fresh.
 				m_webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
