@@ -1,8 +1,9 @@
 package com.dalravex.cosstar;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Build;
+
+import com.dalravex.cosstar.thirdplatform.ThirdFunctions;
 
 public class SystemUtil {
 	public static String getDeviceBrand() {
@@ -18,26 +19,13 @@ public class SystemUtil {
 	}
 
 	/**
-	 * 0 when the package lookup fails.
+	 * The version lookup that ThirdFunctions already does; context is the activity it holds since initSDK.
 	 */
 	public static int getVersionCode(Context context) {
-		try {
-			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
-		} catch (PackageManager.NameNotFoundException e) {
-			e.printStackTrace();
-			return 0;
-		}
+		return ThirdFunctions.getVersionCode();
 	}
 
-	/**
-	 * "" when the package lookup fails.
-	 */
 	public static String getVersionName(Context context) {
-		try {
-			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-		} catch (PackageManager.NameNotFoundException e) {
-			e.printStackTrace();
-			return "";
-		}
+		return ThirdFunctions.getVersion();
 	}
 }
